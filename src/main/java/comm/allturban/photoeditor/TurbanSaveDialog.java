@@ -41,9 +41,9 @@ public class TurbanSaveDialog {
         dialog.getWindow().getAttributes().dimAmount = 0.7f;
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        name = (EditText) dialog.findViewById(R.id_2.edit);
-        cancel = (LinearLayout) dialog.findViewById(R.id_2.cancel);
-        done = (LinearLayout) dialog.findViewById(R.id_2.done);
+        name = (EditText) dialog.findViewById(R.id.edit);
+        cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
+        done = (LinearLayout) dialog.findViewById(R.id.done);
 
         return dialog;
     }

@@ -92,7 +92,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         setContentView(R.layout.turban_activity_finger_imagecrop);
 
         MobileAds.initialize(this, getString(R.string.app_id));
-        AdView mAdView = findViewById(R.id_2.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -116,7 +116,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
     }
 
     private void initfornewcroper() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.tool_bar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle("Finger Crop");
         toolbar.setTitleTextColor(getResources().getColor(R.color.whitecolorvalue));
         setSupportActionBar(toolbar);
@@ -134,10 +134,10 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
             }
         });
 
-        croperviewparent = findViewById(R.id_2.croperviewparent);
-        handcropmainview = findViewById(R.id_2.handcropmainview);
+        croperviewparent = findViewById(R.id.croperviewparent);
+        handcropmainview = findViewById(R.id.handcropmainview);
 
-        hintlayout = findViewById(R.id_2.hintlayout);
+        hintlayout = findViewById(R.id.hintlayout);
         hintlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,7 +162,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
 
         getMenuInflater().inflate(R.menu.turban_crop_menu, menu);
-        MenuItem doneItem = menu.findItem(R.id_2.action_done);
+        MenuItem doneItem = menu.findItem(R.id.action_done);
 
         Drawable itmedoneIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_done, null);
         itmedoneIcon.mutate().setColorFilter(getResources().getColor(R.color.whitecolorvalue), PorterDuff.Mode.SRC_IN);
@@ -175,7 +175,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Done acts only once a bitmap was decoded. This path forwards the original SelectedUri
         // path, not a cropped file.
-        if (item.getItemId() == R.id_2.action_done
+        if (item.getItemId() == R.id.action_done
                 && newbitmap != null) {
             Log.e("crop", "new bitmap");
             if (from_String.equalsIgnoreCase("EditorScreen")) {

@@ -1,0 +1,5 @@
+package comm.allturban.photoeditor.turbanapputils;
+
+public interface TurbanOnColorChangedListener {
+    void onColorChanged(int color);
+}
