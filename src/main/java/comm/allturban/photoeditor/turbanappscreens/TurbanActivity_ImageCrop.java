@@ -217,6 +217,7 @@ public class TurbanActivity_ImageCrop extends AppCompatActivity {
     private final CropCallback mCropCallback = new CropCallback() {
         @Override
         public void onSuccess(Bitmap cropped) {
+            customCropviewbitmap = cropped;
             // The crop is saved as JPEG to the same path it was loaded from. The file at
             // "selectedImagePath" is replaced by the cropped image, and outputUri points back to
             // that path.

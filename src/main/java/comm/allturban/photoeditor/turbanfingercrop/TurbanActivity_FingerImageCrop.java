@@ -421,8 +421,8 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
                         smallX = startX;
                     }
                     // Gaps are measured from the far edge, so a pixel in the last column gives a
-                    // gap of 1.
-                    int endGapX = imgWidth - x;
+                    // gap of 0.
+                    int endGapX = imgWidth - x - 1;
                     if (endGapX < rightGap) {
                         rightGap = endGapX;
                     }
@@ -430,7 +430,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
                     if (startY < smallY) {
                         smallY = startY;
                     }
-                    int endGapY = imgHeight - y;
+                    int endGapY = imgHeight - y - 1;
                     if (endGapY < bottomGap) {
                         bottomGap = endGapY;
                     }
