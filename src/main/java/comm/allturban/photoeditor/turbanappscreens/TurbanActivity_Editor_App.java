@@ -1066,6 +1066,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                     public void run() {
                         iv_CropUserPhoto.setImageResource(R.drawable.crop_imageeditor_unpresed);
                         Intent gocrop = new Intent(TurbanActivity_Editor_App.this, TurbanActivity_ImageCrop.class);
+                        gocrop.putExtra("selectedImagePath", getIntent().getStringExtra("cropImagePath"));
                         gocrop.putExtra("from", "editor");
                         // 501 identifies the crop request's result and must stay different from
                         // the 502 used for the background list.
@@ -2213,6 +2214,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                     iv_UserPhoto.getLayoutParams().width = width;
                     iv_UserPhoto.getLayoutParams().height = width;
                     Bitmap decodeFile3 = BitmapFactory.decodeFile(intent.getStringExtra("cropBackground"));
+                    editor_finalbitmap = sourcebitmap = decodeFile3;
                     iv_UserPhoto.setImageBitmap(decodeFile3);
                     Log.e("edit", "33333333333333 editor_RelativeLayout width :: "+editor_RelativeLayout.getWidth());
                     Log.e("edit", "33333333333333 editor_RelativeLayout height :: "+editor_RelativeLayout.getHeight());
