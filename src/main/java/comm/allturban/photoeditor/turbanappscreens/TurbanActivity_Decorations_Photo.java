@@ -512,11 +512,10 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
         GradientG_seekbar=(SeekBar)findViewById(R.id.GradientG_seekbar);
         GradientB_seekbar=(SeekBar)findViewById(R.id.GradientB_seekbar);
 
-        // The maximum is set before the progress, so the starting values 10, 25 and 40 are clamped
-        // to the array length rather than to the default maximum of 100.
-        GradientR_seekbar.setMax(custom_textcolorarray.length);
-        GradientG_seekbar.setMax(custom_textcolorarray.length);
-        GradientB_seekbar.setMax(custom_textcolorarray.length);
+        // The maximum is the array's last index, so every progress value indexes a colour.
+        GradientR_seekbar.setMax(custom_textcolorarray.length - 1);
+        GradientG_seekbar.setMax(custom_textcolorarray.length - 1);
+        GradientB_seekbar.setMax(custom_textcolorarray.length - 1);
 
         GradientR_seekbar.setProgress(10);
         GradientG_seekbar.setProgress(25);
@@ -1011,6 +1010,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                         Intent intent = new Intent(TurbanActivity_Decorations_Photo.this, TurbanActivity_ImageCrop.class);
                         // The crop screen receives "from" = "editor" alongside request code 501;
                         // the crop result returns through onActivityResult under 501.
+                        intent.putExtra("selectedImagePath", getIntent().getStringExtra("cropImagePath"));
                         intent.putExtra("from", "editor");
 
                         startActivityForResult(intent, 501);
@@ -2007,6 +2007,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                             }
                             break;
                         case 503:
+                            sourcebitmap = TurbanActivity_ImageCrop.customCropviewbitmap;
                             iv_UserPhoto.setImageBitmap(TurbanActivity_ImageCrop.customCropviewbitmap);
                             break;
                     }

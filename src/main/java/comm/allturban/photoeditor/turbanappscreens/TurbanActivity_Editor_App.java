@@ -3142,6 +3142,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                         });
                 Intent intent=new Intent(getApplicationContext(),TurbanActivity_Decorations_Photo.class);
                 intent.putExtra("imgPath",stoer_filepath.getAbsolutePath());
+                intent.putExtra("cropImagePath", getIntent().getStringExtra("cropImagePath"));
                 startActivity(intent);
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
