@@ -120,4 +120,19 @@ public class FingerCropTest {
         assertFalse(new File(appFolder(), "ImageEraser/temp2.jpg").exists());
         assertNotNull(fromEditor);
     }
+
+    @Test
+    public void aTraceOffThePhotoKeepsNothingAndClearsTheTrace() {
+        TurbanActivity_FingerImageCrop activity = open("FirstScreen");
+        ViewGroup parent = activity.findViewById(R.id.croperviewparent);
+        TurbanCropView cropView = (TurbanCropView) parent.getChildAt(0);
+        // The 320x240 photo leaves the bottom of the screen empty.
+        TestImages.drag(cropView, new float[][]{{100, 300}, {200, 300}, {200, 400}, {100, 400}, {101, 301}});
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestImages.idle();
+
+        assertTrue(TurbanCropView.points.isEmpty());
+        assertFalse(new File(appFolder(), "ImageEraser/temp2.jpg").exists());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

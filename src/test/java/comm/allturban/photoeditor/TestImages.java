@@ -47,6 +47,13 @@ public class TestImages {
         return new File(Environment.getExternalStorageDirectory(), "TurbanPhotoEditor");
     }
 
+    /** FileProvider keeps the first test's storage folder; each test has its own. */
+    public static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Background tasks run at once, and their results are delivered on idle(). */
     public static void runTasksAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

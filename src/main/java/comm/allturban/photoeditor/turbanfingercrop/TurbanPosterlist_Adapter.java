@@ -16,6 +16,7 @@ import android.widget.TextView;
 import comm.allturban.photoeditor.R;
 
 import java.io.IOException;
+import java.util.LinkedHashSet;
 
 /**
  * Outer list with one row per entry directly under BgImage in assets. Each row has a title, a more
@@ -103,6 +104,12 @@ public class TurbanPosterlist_Adapter extends RecyclerView.Adapter<TurbanPosterl
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return arrCategoryName;
+        // Some asset managers (Robolectric's) list the files inside the folders too, as
+        // "folder/file"; only the folder part names a category.
+        LinkedHashSet<String> folders = new LinkedHashSet<>();
+        for (String name : arrCategoryName) {
+            folders.add(name.split("/")[0]);
+        }
+        return folders.toArray(new String[0]);
     }
 }
