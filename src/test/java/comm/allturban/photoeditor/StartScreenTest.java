@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import comm.allturban.photoeditor.turbanappscreens.TurbanActivity_FirstScreen_App;
+import comm.allturban.photoeditor.turbanappscreens.TurbanActivity_MyCreativity;
+import comm.allturban.photoeditor.turbanappscreens.TurbanOurPrivacyPolicyActivity;
 import comm.allturban.photoeditor.turbanfingercrop.TurbanActivity_FingerImageCrop;
 
 import java.io.File;
@@ -44,5 +46,23 @@ public class StartScreenTest {
         assertEquals(TurbanActivity_FingerImageCrop.class.getName(), crop.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), crop.getStringExtra("SelectedUri"));
         assertTrue(!"EditorScreen".equals(crop.getStringExtra("from")));
+    }
+
+    @Test
+    public void aGalleryPhotoGoesToFingerCropAndTheOtherButtonsOpenTheirScreens() throws Exception {
+        TurbanActivity_FirstScreen_App activity = Robolectric.buildActivity(TurbanActivity_FirstScreen_App.class).setup().get();
+        File photo = TestImages.writeJpeg(new File(TestImages.appFolder().getParentFile(), "DCIM/p.jpg"), 30, 30);
+        activity.findViewById(R.id.gallery_button).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        assertEquals(photo.getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("SelectedUri"));
+
+        activity.findViewById(R.id.mycreation_button).performClick();
+        assertEquals(TurbanActivity_MyCreativity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.privacy_button).performClick();
+        assertEquals(TurbanOurPrivacyPolicyActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import comm.allturban.photoeditor.R;
 import comm.allturban.photoeditor.TestImages;
@@ -62,8 +63,14 @@ public class ShareAndCreationsTest {
     }
 
     @Test
-    public void shareSendsTheSavedPictureThroughTheFileProvider() {
+    public void theSavedPictureShowsAndShareSendsItThroughTheFileProvider() throws Exception {
         TurbanActivity_ImageShare screen = share(pictures[0], null);
+        ImageView shown = screen.findViewById(R.id.saved_userimage);
+        for (int i = 0; i < 100 && shown.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(50, shown.getDrawable().getIntrinsicWidth());
         screen.findViewById(R.id.linear_share).performClick();
         idle();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
