@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -36,7 +37,7 @@ public class TurbanCropView extends View {
         tracePaint.setStyle(Paint.Style.STROKE);
         tracePaint.setStrokeWidth(5);
         tracePaint.setColor(Color.WHITE);
-        tracePaint.setPathEffect(new android.graphics.DashPathEffect(new float[]{10, 10}, 0));
+        tracePaint.setPathEffect(new DashPathEffect(new float[]{10, 10}, 0));
     }
 
     @Override
