@@ -3,7 +3,6 @@ package comm.allturban.photoeditor;
 import static comm.allturban.photoeditor.TestImages.appFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +117,6 @@ public class FingerCropTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(fromEditor).getResultCode());
         assertTrue(fromEditor.isFinishing());
         assertFalse(new File(appFolder(), "ImageEraser/temp2.jpg").exists());
-        assertNotNull(fromEditor);
     }
 
     @Test
