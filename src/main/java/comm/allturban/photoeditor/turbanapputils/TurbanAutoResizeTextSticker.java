@@ -5,6 +5,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,7 +18,8 @@ import comm.allturban.photoeditor.turbanappscreens.TurbanActivity_Editor_App;
 /**
  * A text sticker: the text is typed into it, within a border, until editing ends (the keyboard's
  * done key, or disableAll). The editor is then told through callBackFromAutoResizeTextSticker.
- * The text panels set its colour, shadow, opacity, gradient, alignment and font.
+ * The text panels set its colour, shadow, opacity, gradient, alignment and font. Once editing has
+ * ended it is moved like the other stickers, and a tap clicks it.
  */
 public class TurbanAutoResizeTextSticker extends RelativeLayout {
 
@@ -45,6 +47,15 @@ public class TurbanAutoResizeTextSticker extends RelativeLayout {
         });
         addView(textViewArt, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        setOnTouchListener(new TurbanMainTouchUtils());
+    }
+
+    /**
+     * While the text is edited it takes the touches; after disableAll the sticker takes them.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return !textViewArt.isFocusable();
     }
 
     public void setTextViewArtText(String text) {

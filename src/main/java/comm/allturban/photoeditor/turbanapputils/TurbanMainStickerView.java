@@ -523,10 +523,12 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
 
     /**
      * Forwards down and up events from the touch helper to the outside listener, if one is set.
+     * A touched sticker becomes the chosen one: its border and handles show.
      */
     public void onTouchCallback(View v) {
         if( listener != null )
             listener.onTouchDown(v);
+        setBorderVisibility(true);
     }
 
     public void onTouchUpCallback(View v) {
