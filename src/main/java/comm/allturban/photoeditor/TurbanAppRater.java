@@ -50,16 +50,17 @@ public class TurbanAppRater {
                 count(preferences, "rate_count");
                 dialog.dismiss();
                 activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + activity.getPackageName())));
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             }
         });
         dialog.show();
     }
 
     /**
-     * Counts from 1, the value that ImageShare assumes while the key is missing.
+     * ImageShare shows the prompt again only while both counts are at most 2, so a missing key
+     * counts as 2 and one press of never or rate now keeps the prompt away.
      */
     private static void count(SharedPreferences preferences, String key) {
-        preferences.edit().putInt(key, preferences.getInt(key, 1) + 1).apply();
+        preferences.edit().putInt(key, preferences.getInt(key, 2) + 1).apply();
     }
 }

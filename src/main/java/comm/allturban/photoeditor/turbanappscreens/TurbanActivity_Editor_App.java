@@ -2216,6 +2216,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                     Bitmap decodeFile3 = BitmapFactory.decodeFile(intent.getStringExtra("cropBackground"));
                     editor_finalbitmap = sourcebitmap = decodeFile3;
                     iv_UserPhoto.setImageBitmap(decodeFile3);
+                    FiltersListView.getAdapter().notifyDataSetChanged();
                     Log.e("edit", "33333333333333 editor_RelativeLayout width :: "+editor_RelativeLayout.getWidth());
                     Log.e("edit", "33333333333333 editor_RelativeLayout height :: "+editor_RelativeLayout.getHeight());
                     Log.e("edit", "33333333333333 iv_UserPhoto width :: "+iv_UserPhoto.getWidth());

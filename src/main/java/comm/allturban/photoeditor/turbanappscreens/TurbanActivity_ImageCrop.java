@@ -218,11 +218,11 @@ public class TurbanActivity_ImageCrop extends AppCompatActivity {
         @Override
         public void onSuccess(Bitmap cropped) {
             customCropviewbitmap = cropped;
-            // The crop is saved as JPEG to the same path it was loaded from. The file at
-            // "selectedImagePath" is replaced by the cropped image, and outputUri points back to
-            // that path.
+            // The crop is saved as JPEG, or as PNG when it has transparency (a cut-out), to the
+            // same path it was loaded from. The file at "selectedImagePath" is replaced by the
+            // cropped image, and outputUri points back to that path.
             mCropView.save(cropped)
-                    .compressFormat(mCompressFormat)
+                    .compressFormat(cropped.hasAlpha() ? Bitmap.CompressFormat.PNG : mCompressFormat)
                     .execute(Uri.fromFile(new File(getIntent().getStringExtra("selectedImagePath"))),
                             mSaveCallback);
         }

@@ -194,7 +194,10 @@ public class DecorationScreensTest {
         idle();
         Intent share = shadowOf(decorations).getNextStartedActivity();
         assertEquals(TurbanActivity_ImageShare.class.getName(), share.getComponent().getClassName());
-        assertTrue(new File(share.getStringExtra("imgPath")).exists());
+        // The picture is the photo alone (the trim takes a pixel off each side), with no bands.
+        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("imgPath"));
+        assertEquals(198, saved.getWidth());
+        assertEquals(198, saved.getHeight());
 
         TurbanDecorationsActivity again = Robolectric.buildActivity(TurbanDecorationsActivity.class).setup().get();
         again.onBackPressed();

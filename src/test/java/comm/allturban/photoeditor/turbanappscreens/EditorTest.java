@@ -5,7 +5,9 @@ import static comm.allturban.photoeditor.TestImages.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,12 +69,16 @@ public class EditorTest {
         idle();
     }
 
-    static void tapItem(RecyclerView list, int position) {
+    static RecyclerView.ViewHolder shownItem(RecyclerView list, int position) {
         list.setVisibility(View.VISIBLE);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 200);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static void tapItem(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = shownItem(list, position);
         View target = holder.itemView;
         View child = holder.itemView instanceof android.view.ViewGroup
                 ? ((android.view.ViewGroup) holder.itemView).getChildAt(0) : holder.itemView;
@@ -138,6 +144,28 @@ public class EditorTest {
         tapColor(editor.ColorFilterListView, 14, editor.colorfilter_stringarray.length);
         assertNotNull(image.getColorFilter());
 
+        // Touching an earlier sticker chooses it: its handles show, and the tools act on it alone.
+        tapItem(editor.AppGogglesStickerseListView, 0);
+        TurbanMainStickerView goggles = editor.stickerlist.get(2);
+        TestImages.drag(hair, new float[][]{{100, 100}});
+        assertTrue(hair.getBorderVisbilty());
+        assertEquals(View.VISIBLE, hair.getChildAt(5).getVisibility());
+        assertFalse(goggles.getBorderVisbilty());
+        SeekBar.OnSeekBarChangeListener slide = shadowOf(editor.seekbar_opacityview).getOnSeekBarChangeListener();
+        slide.onStartTrackingTouch(editor.seekbar_opacityview);
+        editor.seekbar_opacityview.setProgress(55);
+        assertEquals(200, image.getImageAlpha());
+        ImageView gogglesImage = (ImageView) goggles.findViewWithTag("main_iv");
+        assertEquals(255, gogglesImage.getImageAlpha());
+        android.graphics.ColorFilter gogglesTint = gogglesImage.getColorFilter(), hairTint = image.getColorFilter();
+        tapColor(editor.ColorFilterListView, 5, editor.colorfilter_stringarray.length);
+        assertSame(gogglesTint, gogglesImage.getColorFilter());
+        assertNotSame(hairTint, image.getColorFilter());
+        TestImages.drag(editor.stickerlist.get(0), new float[][]{{100, 100}});
+        shadowOf(editor).clickMenuItem(R.id.action_edit);
+        assertEquals(TurbanActivity_EraseCropedImage.class.getName(),
+                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         // With every sticker deleted, the colour bar has nothing to tint.
         while (!editor.stickerlist.isEmpty()) {
             TurbanMainStickerView last = editor.stickerlist.get(editor.stickerlist.size() - 1);
@@ -189,11 +217,40 @@ public class EditorTest {
     }
 
     @Test
+    public void anEarlierTextIsMovedByAFingerAndChosenAgainByATap() {
+        TurbanAutoResizeTextSticker[] texts = new TurbanAutoResizeTextSticker[2];
+        for (int i = 0; i < 2; i++) {
+            Dialog dialog = openTextDialog();
+            ((EditText) dialog.findViewById(R.id.edit)).setText("Text " + i);
+            dialog.findViewById(R.id.done).performClick();
+            texts[i] = editor.currentTextSticker;
+        }
+        idle();
+        float x = texts[0].getX(), y = texts[0].getY();
+        TestImages.drag(texts[0], new float[][]{{20, 20}, {40, 50}, {80, 120}});
+        assertEquals(x + 60, texts[0].getX(), 1);
+        assertEquals(y + 100, texts[0].getY(), 1);
+        assertEquals(texts[1], editor.currentTextSticker);
+
+        TestImages.drag(texts[0], new float[][]{{20, 20}});
+        assertEquals(texts[0], editor.currentTextSticker);
+        editor.TextColorBase_Linear.performClick();
+        tapColor(editor.TextColorListView, 3, editor.colorfilter_stringarray.length);
+        assertEquals(Color.WHITE, texts[0].textViewArt.getCurrentTextColor());
+        assertEquals(Color.RED, texts[1].textViewArt.getCurrentTextColor());
+    }
+
+    @Test
     public void theBackgroundComesFromTheListThroughTheSquareCropAndTakesFiltersAndAdjusting() {
+        // The filter list is opened before there is a background; its thumbnails follow it.
+        editor.ImagefilterBase_Linear.performClick();
+        shownItem(editor.FiltersListView, 1);
         chooseBackground();
         Bitmap background = photoShown();
         assertEquals(300, background.getWidth());
         assertEquals(300, background.getHeight());
+        ImageView thumbnail = shownItem(editor.FiltersListView, 1).itemView.findViewById(R.id.textfiltername);
+        assertEquals(background, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap());
 
         tapItem(editor.FiltersListView, 5);
         assertNotNull(editor.iv_UserPhoto.getColorFilter());
@@ -228,7 +285,12 @@ public class EditorTest {
     }
 
     @Test
-    public void theCropButtonCropsThePhotoSticker() {
+    public void theCropButtonCropsThePhotoStickerAndKeepsItsTransparency() throws Exception {
+        Bitmap withClearCorner = TestImages.photo(100, 80);
+        withClearCorner.setPixel(10, 0, Color.TRANSPARENT);
+        try (FileOutputStream out = new FileOutputStream(cutOut)) {
+            withClearCorner.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         editor.CropUserPhoto_Linear.performClick();
         idle();
         Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -238,8 +300,9 @@ public class EditorTest {
         shadowOf(editor).receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
         idle();
         TurbanMainStickerView newest = editor.stickerlist.get(editor.stickerlist.size() - 1);
-        ImageView image = (ImageView) newest.findViewWithTag("main_iv");
-        assertEquals(80, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) newest.findViewWithTag("main_iv")).getDrawable()).getBitmap();
+        assertEquals(80, shown.getWidth());
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
     }
 
     @Test

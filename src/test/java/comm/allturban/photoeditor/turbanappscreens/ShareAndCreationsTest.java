@@ -115,28 +115,36 @@ public class ShareAndCreationsTest {
         SharedPreferences rater = screen.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
         assertEquals(1, rater.getInt("total_launch_count", 0));
         assertTrue(rater.getLong("first_launch_date_time", 0) > 0);
-        prompt.findViewById(R.id.never).performClick();
-        assertEquals(2, rater.getInt("never_count", 0));
-
-        // Shown today already: back goes on to My Creations.
+        // Later only puts it off: a day later it comes back.
+        prompt.findViewById(R.id.remindme).performClick();
         screen.onBackPressed();
         assertEquals(TurbanActivity_MyCreativity.class.getName(), started(screen));
-
-        // A day later it comes back; rate now counts and opens the store page.
         rater.edit().putLong("launch_date_time", System.currentTimeMillis() - 90_000_000L).commit();
         TurbanActivity_ImageShare later = share(pictures[1], null);
         later.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rate_now).performClick();
-        assertEquals(2, rater.getInt("rate_count", 0));
-        Intent store = shadowOf(later).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertTrue(store.getDataString().endsWith("id=comm.allturban.photoeditor"));
+        prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
 
-        // Never twice more and the prompt stays away for good.
-        rater.edit().putInt("never_count", 3).putLong("launch_date_time", 0).commit();
+        // Never keeps it away for good.
+        prompt.findViewById(R.id.never).performClick();
+        rater.edit().putLong("launch_date_time", 0).commit();
         TurbanActivity_ImageShare last = share(pictures[2], null);
         last.onBackPressed();
         assertEquals(TurbanActivity_MyCreativity.class.getName(), started(last));
+    }
+
+    @Test
+    public void rateNowOpensTheStorePageAndTheRatePromptStaysAway() {
+        TurbanActivity_ImageShare screen = share(pictures[0], null);
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rate_now).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("http://play.google.com/store/apps/details?id=comm.allturban.photoeditor", store.getDataString());
+        screen.getSharedPreferences("app_rater", Context.MODE_PRIVATE).edit().putLong("launch_date_time", 0).commit();
+        TurbanActivity_ImageShare later = share(pictures[1], null);
+        later.onBackPressed();
+        assertEquals(TurbanActivity_MyCreativity.class.getName(), started(later));
     }
 
     private TurbanActivity_MyCreativity creations() {
