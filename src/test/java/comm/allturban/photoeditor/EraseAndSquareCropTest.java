@@ -2,6 +2,8 @@ package comm.allturban.photoeditor;
 
 import static comm.allturban.photoeditor.TestImages.appFolder;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EraseAndSquareCropTest {
@@ -83,6 +87,31 @@ public class EraseAndSquareCropTest {
     }
 
     @Test
+    public void aFailedSaveStaysOnTheEraser() {
+        // A folder where the saved cut-out should go: the file cannot be written.
+        saved.mkdirs();
+        TurbanActivity_EraseCropedImage activity = openEraser("FirstScreen", null);
+        done(activity);
+        assertEquals("Saving failed!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoTaggedUpsideDownIsTurned() throws Exception {
+        File camera = TestImages.writeJpeg(new File(appFolder().getParentFile(), "DCIM/Camera/up.jpg"), 100, 80);
+        ExifInterface exif = new ExifInterface(camera.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+        exif.saveAttributes();
+        Intent intent = new Intent().putExtra("imageUri", camera.getAbsolutePath()).putExtra("from", "skip")
+                .putExtra("imageUriForBack", "null").putExtra("fromImageCrop", "FirstScreen");
+        Bitmap result = done(Robolectric.buildActivity(TurbanActivity_EraseCropedImage.class, intent).setup().get());
+        // The photo's blue half was on the left.
+        assertTrue(Color.red(result.getPixel(10, 40)) > 200);
+        assertTrue(Color.blue(result.getPixel(90, 40)) > 200);
+    }
+
+    @Test
     public void undoRedoAndResetRestoreTheStrokes() {
         TurbanActivity_EraseCropedImage activity = openEraser("FirstScreen", null);
         stroke(activity, 150, 40);
@@ -116,6 +145,7 @@ public class EraseAndSquareCropTest {
         stroke(activity, 150, 40);
         done(activity);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(saved.getAbsolutePath(), shadowOf(activity).getResultIntent().getStringExtra("cropImagePath"));
         assertTrue(saved.exists());
 
         TurbanActivity_EraseCropedImage again = openEraser("EditorScreen", "Editor");
@@ -163,5 +193,15 @@ public class EraseAndSquareCropTest {
         assertEquals(TurbanActivity_FirstScreen_App.class.getName(),
                 shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
         assertEquals(60, BitmapFactory.decodeFile(file.getAbsolutePath()).getWidth());
+    }
+
+    @Test
+    public void squareCropForAnotherScreenOpensTheEditorWithTheCrop() throws Exception {
+        File file = TestImages.writeJpeg(new File(appFolder(), "ImageEraser/temp.jpg"), 60, 40);
+        TurbanActivity_ImageCrop activity = openSquareCrop(file, "FirstScreen");
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TurbanActivity_Editor_App.class.getName(), editor.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), editor.getStringExtra("cropBackground"));
     }
 }

@@ -92,6 +92,14 @@ public class FingerCropTest {
         Intent erase = shadowOf(activity).getNextStartedActivity();
         assertEquals(photo.getAbsolutePath(), erase.getStringExtra("imageUri"));
         assertEquals("skip", erase.getStringExtra("from"));
+
+        // For the editor, the eraser's result and its cut-out's path are handed back.
+        TurbanActivity_FingerImageCrop forEditor = open("EditorScreen");
+        shadowOf(forEditor).clickMenuItem(R.id.action_done);
+        Intent eraseForEditor = shadowOf(forEditor).getNextStartedActivityForResult().intent;
+        shadowOf(forEditor).receiveResult(eraseForEditor, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", "/cut.png"));
+        assertEquals(Activity.RESULT_OK, shadowOf(forEditor).getResultCode());
+        assertEquals("/cut.png", shadowOf(forEditor).getResultIntent().getStringExtra("cropImagePath"));
     }
 
     @Test

@@ -603,6 +603,12 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             iv_UserPhoto.setImageBitmap(bitmaptest);
             image_bitmap = bitmaptest;
         }
+        // Without a photo there is nothing to decorate: no path, or a file that does not decode.
+        if (image_bitmap == null) {
+            Toast.makeText(this, "Load Image failed. Try again", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         // All three fields hold the same Bitmap instance. A change made through one is seen
         // through the others, including the static fields that outlive this activity.
@@ -766,6 +772,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     // saving is skipped if preparing the image fails
+                    Toast.makeText(this, "Saving failed!", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -1267,13 +1274,18 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             public void onClick(View view) {
 
                 //top bar icons
+                app_background_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                app_background_txt.setVisibility(View.GONE);
+                iv_Background.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 app_sticker_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 app_sticker_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                app_sticker_txt.setVisibility(View.GONE);
                 iv_AppStickers.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 user_text_base_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 user_text_base_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                user_text_base_txt.setVisibility(View.GONE);
                 iv_Usertext.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 image_filter_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -1308,13 +1320,18 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             @Override
             public void onClick(View view) {
                 //top bar icons
+                app_background_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                app_background_txt.setVisibility(View.GONE);
+                iv_Background.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 app_sticker_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 app_sticker_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                app_sticker_txt.setVisibility(View.GONE);
                 iv_AppStickers.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 user_text_base_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 user_text_base_txt.setTextColor(getResources().getColor(R.color.whitecolorvalue));
+                user_text_base_txt.setVisibility(View.GONE);
                 iv_Usertext.setColorFilter(getResources().getColor(R.color.whitecolorvalue), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 image_filter_view.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
@@ -1377,10 +1394,9 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
         });
 
         // The listener is attached only after setProgress, so this starting position does not fire
-        // onProgressChanged. conttrast_float keeps its initial 1f until the bar is first moved,
-        // even though progress 15 maps to 1.5 below.
+        // onProgressChanged. Progress 10 maps to 1.0 below, the initial conttrast_float.
         Contrast_seekbar.setMax(30);
-        Contrast_seekbar.setProgress(15);
+        Contrast_seekbar.setProgress(10);
 
         Contrast_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -1991,9 +2007,11 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                         case 501:
                             // The selected view is dropped from stickerlist before the cropped
                             // photo is added, so the list count stays in step with what the user
-                            // sees.
+                            // sees. The eraser names its new cut-out in the result; the square crop
+                            // overwrites the cut-out at this screen's "cropImagePath" in place.
                             onDelete();
-                            methodto_addAppStickers(0, BitmapFactory.decodeFile(getIntent().getStringExtra("cropImagePath")), "image");
+                            methodto_addAppStickers(0, BitmapFactory.decodeFile(data != null && data.hasExtra("cropImagePath")
+                                    ? data.getStringExtra("cropImagePath") : getIntent().getStringExtra("cropImagePath")), "image");
                             break;
                         case 502:
                             Log.e("TAG", "502: " + data.getStringExtra("outputResultSelectedImagePath"));
@@ -2023,6 +2041,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                             point = getGalleryPathHandler2(this.getApplicationContext(), selectedImage);
                         } catch (Exception ex) {
                             Toast.makeText(getApplicationContext(), "Load Image failed. Try again", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
 
@@ -2297,7 +2316,8 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
      */
     void AddUserText_borderhandler() {
         int childCount = editor_RelativeLayout_Sticker.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        // Backwards, so removing an empty sticker does not shift the next one past the loop.
+        for (int i = childCount - 1; i >= 0; i--) {
             if (editor_RelativeLayout_Sticker.getChildAt(i) instanceof TurbanAutoResizeTextSticker) {
                 // The lookup by id depends on each text sticker having a distinct id, which
                 // methodto_AddUserText assigns from counter.
@@ -2362,9 +2382,9 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
     Bitmap methodto_trim_bitmap(Bitmap bmp) {
         int imgHeight = bmp.getHeight();
         int imgWidth = bmp.getWidth();
-        int smallX = 0, largeX = 0, smallY = 0, largeY = 0;
+        int smallX = -1, largeX = -1, smallY = -1, largeY = -1;
         // ----loop for smallX----
-        for (int i = 0; i < imgWidth && smallX == 0; i++) {
+        for (int i = 0; i < imgWidth && smallX == -1; i++) {
             for (int j = 0; j < imgHeight; j++) {
                 if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
                     smallX = i;
@@ -2373,7 +2393,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             }
         }
         // ----loop for largeX------
-        for (int i = imgWidth - 1; i >= 0 && largeX == 0; i--) {
+        for (int i = imgWidth - 1; i >= 0 && largeX == -1; i--) {
             for (int j = 0; j < imgHeight; j++) {
                 if (bmp.getPixel(i, j) != Color.TRANSPARENT) {
                     largeX = i;
@@ -2382,7 +2402,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             }
         }
         // ----Loop for smallY----
-        for (int i = 0; i < imgHeight && smallY == 0; i++) {
+        for (int i = 0; i < imgHeight && smallY == -1; i++) {
             for (int j = 0; j < imgWidth; j++) {
                 if (bmp.getPixel(j, i) != Color.TRANSPARENT) {
                     smallY = i;
@@ -2391,7 +2411,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             }
         }
         // ----Loop for largeY----
-        for (int i = imgHeight - 1; i >= 0 && largeY == 0; i--) {
+        for (int i = imgHeight - 1; i >= 0 && largeY == -1; i--) {
             for (int j = 0; j < imgWidth; j++) {
                 if (bmp.getPixel(j, i) != Color.TRANSPARENT) {
                     largeY = i;
@@ -2399,8 +2419,8 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 }
             }
         }
-        // Width and height are the differences between the found bounds.
-        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX, largeY - smallY);
+        // The found bounds are inclusive, so each size counts both edge pixels.
+        return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
     /**
@@ -2567,9 +2587,9 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 intent.putExtra("from", "editor");
                 // 503 is the request code; the result handler must check the same value.
                 startActivityForResult(intent, 503);
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
-                }
+            }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
@@ -2721,10 +2741,21 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
          * Is save succeeded?
          */
         boolean saveSucceeded;
+        Bitmap bMap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The layout is captured here, on the UI thread; only the trim and the write run in
+            // the background.
+            editor_RelativeLayout.postInvalidate();
+            editor_RelativeLayout.setDrawingCacheEnabled(true);
+            editor_RelativeLayout.buildDrawingCache();
+
+            // The copy is taken before destroyDrawingCache, because destroying the cache
+            // recycles the cached bitmap.
+            bMap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
+            editor_RelativeLayout.destroyDrawingCache();
             progressDialog = new ProgressDialog(TurbanActivity_Decorations_Photo.this);
             progressDialog.setMessage("Saving your image . . .");
             progressDialog.setCancelable(false);
@@ -2735,14 +2766,6 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                editor_RelativeLayout.postInvalidate();
-                editor_RelativeLayout.setDrawingCacheEnabled(true);
-                editor_RelativeLayout.buildDrawingCache();
-
-                // The copy is taken before destroyDrawingCache, because destroying the cache
-                // recycles the cached bitmap.
-                Bitmap bMap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
-                editor_RelativeLayout.destroyDrawingCache();
                 FileOutputStream out = new FileOutputStream(stoer_filepath);
                 methodto_trim_bitmap(bMap)
                         .compress(Bitmap.CompressFormat.JPEG, 100, out);

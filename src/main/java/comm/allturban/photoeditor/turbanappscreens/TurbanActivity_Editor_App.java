@@ -787,7 +787,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                             Toast.makeText(TurbanActivity_Editor_App.this, "Saving failed!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception u) {
-
+                        Toast.makeText(TurbanActivity_Editor_App.this, "Saving failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -1496,7 +1496,8 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
             }
         });
         Contrast_seekbar.setMax(30);
-        Contrast_seekbar.setProgress(15);
+        // Progress 10 is contrast 1.0, the initial conttrast_float.
+        Contrast_seekbar.setProgress(10);
         Contrast_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -2167,6 +2168,10 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 501:
+                    // The eraser names its new cut-out in the result; the square crop overwrites
+                    // the cut-out at this screen's "cropImagePath" in place.
+                    String cropImagePath = intent != null && intent.hasExtra("cropImagePath")
+                            ? intent.getStringExtra("cropImagePath") : getIntent().getStringExtra("cropImagePath");
 
                     // editClick marks a replace: the selected sticker is dropped from the list and
                     // the image layer before the cropped image is added as a new one.
@@ -2175,13 +2180,11 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                         Log.e("delete", " if path ::: "+mapStickerList.get(stickerview_helpers));
                         stickerlist.remove(stickerview_helpers);
                         editor_RelativeLayout_Image.removeView(stickerview_helpers);
-                        // The crop path is read from the intent that started this activity, under
-                        // "cropImagePath", not from the result intent.
-                        Bitmap imagebitmap=BitmapFactory.decodeFile(getIntent().getStringExtra("cropImagePath"));
+                        Bitmap imagebitmap=BitmapFactory.decodeFile(cropImagePath);
                         methodto_addAppStickers(0, imagebitmap, "image");
                         editClick = false;
                     }else{
-                        Bitmap imagebitmap=BitmapFactory.decodeFile(getIntent().getStringExtra("cropImagePath"));
+                        Bitmap imagebitmap=BitmapFactory.decodeFile(cropImagePath);
                         methodto_addAppStickers(0, imagebitmap, "image");
                         break;
                     }
@@ -2248,11 +2251,10 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                                 path = getGalleryPathHandler2(getApplicationContext(), SelectedImageURI);
                             } catch (Exception e2) {
                                 Toast.makeText(getApplicationContext(),"Load Image failed. Try again",Toast.LENGTH_SHORT).show();
+                                return;
                             }
                         }
 
-                        // path can still be null here if both lookups failed; it is passed to the
-                        // crop screen as is.
                         try {
                             Intent intent3 = new Intent(TurbanActivity_Editor_App.this,TurbanActivity_FingerImageCrop.class);
                             intent3.putExtra("SelectedUri", path);
@@ -2559,9 +2561,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         int imgWidth  = bmp.getWidth();
 
         //TRIM WIDTH - LEFT
-        int startWidth = 0;
+        int startWidth = -1;
         for(int x = 0; x < imgWidth; x++) {
-            if (startWidth == 0) {
+            if (startWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startWidth = x;
@@ -2572,9 +2574,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         }
 
         //TRIM WIDTH - RIGHT
-        int endWidth = 0;
+        int endWidth = -1;
         for(int x = imgWidth - 1; x >= 0; x--) {
-            if (endWidth == 0) {
+            if (endWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         endWidth = x;
@@ -2585,9 +2587,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         }
 
         //TRIM HEIGHT - TOP
-        int startHeight = 0;
+        int startHeight = -1;
         for(int y = 0; y < imgHeight; y++) {
-            if (startHeight == 0) {
+            if (startHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         startHeight = y;
@@ -2598,9 +2600,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         }
 
         //TRIM HEIGHT - BOTTOM
-        int endHeight = 0;
+        int endHeight = -1;
         for(int y = imgHeight - 1; y >= 0; y--) {
-            if (endHeight == 0) {
+            if (endHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != Color.TRANSPARENT) {
                         endHeight = y;
@@ -2610,15 +2612,15 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
             } else break;
         }
 
-        // Size is end minus start. Opaque columns 10 to 50 give x = 10 and width 40. An
-        // all-transparent bitmap leaves every bound at 0, and Bitmap.createBitmap rejects a zero
-        // width or height.
+        // The bounds are inclusive. Opaque columns 10 to 50 give x = 10 and width 41. An
+        // all-transparent bitmap leaves every bound at -1, and Bitmap.createBitmap rejects a
+        // negative x.
         return Bitmap.createBitmap(
                 bmp,
                 startWidth,
                 startHeight,
-                endWidth - startWidth,
-                endHeight - startHeight
+                endWidth - startWidth + 1,
+                endHeight - startHeight + 1
         );
 
     }
@@ -3079,10 +3081,22 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
 
         boolean aBoolean;
         ProgressDialog progressDialog;
+        Bitmap combine_bitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The white background and the capture both happen here, on the UI thread, so the
+            // capture is drawn with the background applied.
+            editor_RelativeLayout.setBackgroundColor(getResources().getColor(R.color.whitecolorvalue));
+
+            editor_RelativeLayout.postInvalidate();
+
+            editor_RelativeLayout.setDrawingCacheEnabled(true);
+            editor_RelativeLayout.buildDrawingCache();
+            // The cache is copied before destroyDrawingCache releases it.
+            combine_bitmap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
+            editor_RelativeLayout.destroyDrawingCache();
             progressDialog = new ProgressDialog(TurbanActivity_Editor_App.this);
             progressDialog.setMessage("Saving your image . . .");
             progressDialog.setCancelable(false);
@@ -3092,26 +3106,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         @Override
         protected Void doInBackground(Void... params) {
             try {
-
-                // The background change is posted to the UI thread because views may only be
-                // changed there; postInvalidate may be called from any thread.
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                        editor_RelativeLayout.setBackgroundColor(getResources().getColor(R.color.whitecolorvalue));
-                    }
-                });
-
-                editor_RelativeLayout.postInvalidate();
-
-                editor_RelativeLayout.setDrawingCacheEnabled(true);
-                editor_RelativeLayout.buildDrawingCache();
-                // The cache is copied before destroyDrawingCache releases it.
-                Bitmap combine_bitmap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
-                editor_RelativeLayout.destroyDrawingCache();
-
                 FileOutputStream outputStream = new FileOutputStream(stoer_filepath);
                 // JPEG keeps no alpha channel, so transparent areas of the capture are not kept.
-                // The white background set above gives them a defined colour.
+                // The white background set in onPreExecute gives them a defined colour.
                 Bitmap trim_bitmap = methodto_trim_bitmap(combine_bitmap);
                 trim_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();

@@ -249,6 +249,7 @@ public class TurbanActivity_ImageCrop extends AppCompatActivity {
                 Log.e("TAG","action_done else  from_String :"+from_String);
                 Intent intent1 = new Intent(TurbanActivity_ImageCrop.this,TurbanActivity_Editor_App.class);
                 intent1.putExtra("cropBackground",outputUri.getPath());
+                startActivity(intent1);
                 finish();
             }
         }

@@ -781,7 +781,8 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
      */
     void AddUserText_borderhandler() {
         int count = editor_RelativeLayout.getChildCount();
-        for (int i = 0; i < count; i++) {
+        // Backwards, so removing an empty sticker does not shift the next one past the loop.
+        for (int i = count - 1; i >= 0; i--) {
             if (editor_RelativeLayout.getChildAt(i) instanceof TurbanAutoResizeTextSticker) {
                 TurbanAutoResizeTextSticker textAdjust = (TurbanAutoResizeTextSticker) findViewById(editor_RelativeLayout.getChildAt(i).getId());
                 textAdjust.disableAll();
@@ -1105,9 +1106,9 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
     Bitmap methodto_trim_bitmap(Bitmap bitmap) {
         int imgHeight = bitmap.getHeight();
         int imgWidth = bitmap.getWidth();
-        int smallX = 0, largeX = 0, smallY = 0, largeY = 0;
-        // each scan stops once its bound has become non-zero
-        for (int i = 0; i < imgWidth && smallX == 0; i++) {
+        int smallX = -1, largeX = -1, smallY = -1, largeY = -1;
+        // each scan stops once its bound has been found
+        for (int i = 0; i < imgWidth && smallX == -1; i++) {
             for (int j = 0; j < imgHeight; j++) {
                 if (bitmap.getPixel(i, j) != 0) {
                     smallX = i;
@@ -1115,7 +1116,7 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
                 }
             }
         }
-        for (int i = imgWidth - 1; i >= 0 && largeX == 0; i--) {
+        for (int i = imgWidth - 1; i >= 0 && largeX == -1; i--) {
             for (int j = 0; j < imgHeight; j++) {
                 if (bitmap.getPixel(i, j) != 0) {
                     largeX = i;
@@ -1123,7 +1124,7 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
                 }
             }
         }
-        for (int i = 0; i < imgHeight && smallY == 0; i++) {
+        for (int i = 0; i < imgHeight && smallY == -1; i++) {
             for (int j = 0; j < imgWidth; j++) {
                 if (bitmap.getPixel(j, i) != 0) {
                     smallY = i;
@@ -1131,7 +1132,7 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
                 }
             }
         }
-        for (int i = imgHeight - 1; i >= 0 && largeY == 0; i--) {
+        for (int i = imgHeight - 1; i >= 0 && largeY == -1; i--) {
             for (int j = 0; j < imgWidth; j++) {
                 if (bitmap.getPixel(j, i) != 0) {
                     largeY = i;
@@ -1141,7 +1142,7 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
         }
         // Returns a new bitmap and leaves the argument unchanged. The caller compresses the
         // returned bitmap.
-        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX, largeY - smallY);
+        bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
         return bitmap;
     }
 
@@ -1153,10 +1154,20 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
     class ImageSaveHandler extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
         boolean saved;
+        Bitmap bmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The layout is captured here, on the UI thread; only the trim and the write run in
+            // the background.
+            editor_RelativeLayout.postInvalidate();
+            // The drawing cache is copied before it is destroyed, so the bitmap stays valid
+            // after the cache is released.
+            editor_RelativeLayout.setDrawingCacheEnabled(true);
+            editor_RelativeLayout.buildDrawingCache();
+            bmap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
+            editor_RelativeLayout.destroyDrawingCache();
             progressDialog = new ProgressDialog(TurbanDecorationsActivity.this);
             progressDialog.setMessage("Saving your image . . .");
             progressDialog.setCancelable(false);
@@ -1166,13 +1177,6 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                editor_RelativeLayout.postInvalidate();
-                // The drawing cache is copied before it is destroyed, so the bitmap stays valid
-                // after the cache is released.
-                editor_RelativeLayout.setDrawingCacheEnabled(true);
-                editor_RelativeLayout.buildDrawingCache();
-                Bitmap bmap = Bitmap.createBitmap(editor_RelativeLayout.getDrawingCache());
-                editor_RelativeLayout.destroyDrawingCache();
                 FileOutputStream out = new FileOutputStream(stoer_filepath);
                 methodto_trim_bitmap(bmap).compress(Bitmap.CompressFormat.JPEG, 80, out);
                 out.flush();

@@ -128,11 +128,9 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
 
                     // project the drag distance onto the view's rotated axes
                     s2 = (int) (Math.sqrt((double) ((diffx * diffx) + (diffy * diffy))) * Math.cos(Math.toRadians((double) (rotation - TurbanMainStickerView.this.getRotation()))));
-                    // Second projected component; it reuses the already projected s2 instead of
-                    // the raw diffx, so it is not a pure rotation of the drag vector. The sign of
-                    // sin makes s3 negative when the finger moves against the view's rotated
-                    // vertical axis.
-                    int s3 = (int) (Math.sqrt((double) ((s2 * s2) + (diffy * diffy))) * Math.sin(Math.toRadians((double) (rotation - TurbanMainStickerView.this.getRotation()))));
+                    // Second projected component, from the same drag length. The sign of sin makes
+                    // s3 negative when the finger moves against the view's rotated vertical axis.
+                    int s3 = (int) (Math.sqrt((double) ((diffx * diffx) + (diffy * diffy))) * Math.sin(Math.toRadians((double) (rotation - TurbanMainStickerView.this.getRotation()))));
                     // The size grows by twice the projection and the margin moves back by one
                     // projection, so the sticker scales about its centre. Example: basew 200, s2
                     // 30 gives nW 260 and leftMargin margl - 30.
@@ -489,14 +487,12 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         getLayoutParams().width = this.wi;
         getLayoutParams().height = this.he;
 
-        // The type string is compared by reference, so it matches only when the same string
-        // instance is passed; a type that is neither value leaves isSticker and the flip handle
-        // unchanged.
-        if( data.getTYPE() == "SHAPE" ){
+        // A type that is neither value leaves isSticker and the flip handle unchanged.
+        if( "SHAPE".equals(data.getTYPE()) ){
             flip_iv.setVisibility(GONE);
             isSticker = false;
         }
-        if( data.getTYPE() == "STICKER" ){
+        if( "STICKER".equals(data.getTYPE()) ){
             flip_iv.setVisibility(VISIBLE);
             isSticker = true;
         }

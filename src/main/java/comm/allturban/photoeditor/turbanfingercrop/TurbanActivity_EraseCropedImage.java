@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -197,7 +198,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 
                     switch (orientation) {
@@ -215,7 +216,9 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
 
                         case ExifInterface.ORIENTATION_ROTATE_180:
                             Log.e("roate", " if ORIENTATION_ROTATE_180 :: ");
-
+                            Matrix matrix2 = new Matrix();
+                            matrix2.postRotate(180);
+                            bitmapIntent = Bitmap.createBitmap(bitmapIntent, 0, 0, bitmapIntent.getWidth(), bitmapIntent.getHeight(), matrix2, true);
                             break;
 
                         case ExifInterface.ORIENTATION_ROTATE_270:
@@ -848,10 +851,15 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
         protected void onPostExecute(Boolean success) {
             ProgressDialog.dismiss();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-            // -1 is RESULT_OK. Coming from the editor, the result is returned to it; otherwise the
-            // editor is opened with the saved file's path.
+            // A failed save stays on this screen.
+            if (!success) {
+                Toast.makeText(TurbanActivity_EraseCropedImage.this, "Saving failed!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // -1 is RESULT_OK. Coming from the editor, the result with the saved file's path is
+            // returned to it; otherwise the editor is opened with that path.
             if (fromImageCrop.equalsIgnoreCase("EditorScreen")) {
-                setResult(-1);
+                setResult(-1, new Intent().putExtra("cropImagePath", imageFileName.getAbsolutePath()));
                 finish();
             } else {
                 Intent intent = new Intent(TurbanActivity_EraseCropedImage.this, TurbanActivity_Editor_App.class);
@@ -923,8 +931,10 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // The file is scanned after it is written so it appears in media queries.
         scanPhoto(imageFileName.toString());
@@ -1011,7 +1021,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
         // RESULT_CANCELED.
         if (resultCode == RESULT_OK) {
             if (requestCode == 5001) {
-                setResult(RESULT_OK);
+                setResult(RESULT_OK, data);
                 finish();
                 Log.d("55555555555", "RESULT_CANCELED 5001 :: ");
             }

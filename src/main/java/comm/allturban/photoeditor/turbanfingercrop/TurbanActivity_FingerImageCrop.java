@@ -239,8 +239,8 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
             Log.e("roate", "lastFolder ::: " + lastFolder);
 
             // Only camera images get their EXIF rotation applied
-            if (lastFolder.equalsIgnoreCase("Camera") ||
-                    lastFolder.equalsIgnoreCase("0")) {
+            if (selectedbitmap != null && (lastFolder.equalsIgnoreCase("Camera") ||
+                    lastFolder.equalsIgnoreCase("0"))) {
 
                 ExifInterface ei = null;
                 try {
@@ -251,7 +251,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
 
                 // ORIENTATION_NORMAL is the fallback when the tag is absent, and it matches no
                 // case, so the bitmap stays as decoded.
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                int orientation = ei == null ? ExifInterface.ORIENTATION_NORMAL : ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                         ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
@@ -268,9 +268,11 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
 
                         selectedbitmap = Bitmap.createBitmap(bmResult, 0, 0, bmResult.getWidth(), bmResult.getHeight(), matrix, true);
                         break;
-                    // The 180 case only logs; the bitmap is left as decoded.
                     case ExifInterface.ORIENTATION_ROTATE_180:
                         Log.e("roate", " if ORIENTATION_ROTATE_180 :: ");
+                        Matrix matrix2 = new Matrix();
+                        matrix2.postRotate(180);
+                        selectedbitmap = Bitmap.createBitmap(selectedbitmap, 0, 0, selectedbitmap.getWidth(), selectedbitmap.getHeight(), matrix2, true);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
                         Log.e("roate", " if ORIENTATION_ROTATE_270 :: ");
@@ -367,6 +369,8 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         paint.setAntiAlias(true);
         Path path = new Path();
         // Points come from the static TurbanCropView.points list, in crop-view bitmap coordinates.
+        // The shape starts at the first point, not at the origin.
+        path.moveTo(TurbanCropView.points.get(0).x, TurbanCropView.points.get(0).y);
         for (int i = 0; i < TurbanCropView.points.size(); i++) {
             // Line to each point
             path.lineTo(TurbanCropView.points.get(i).x, TurbanCropView.points.get(i).y);
@@ -500,9 +504,10 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only an OK from request 501 is forwarded. Other results leave this screen open.
+        // Only an OK from request 501 is forwarded, with the eraser's result data. Other results
+        // leave this screen open.
         if (resultCode == RESULT_OK && requestCode == 501) {
-            setResult(RESULT_OK);
+            setResult(RESULT_OK, data);
             finish();
         }
     }

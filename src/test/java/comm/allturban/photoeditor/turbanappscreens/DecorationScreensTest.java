@@ -141,8 +141,11 @@ public class DecorationScreensTest {
         Intent fingerCrop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(TurbanActivity_FingerImageCrop.class.getName(), fingerCrop.getComponent().getClassName());
         assertEquals(galleryPhoto.getAbsolutePath(), fingerCrop.getStringExtra("SelectedUri"));
-        shadowOf(screen).receiveResult(fingerCrop, Activity.RESULT_OK, null);
+        File newCutOut = TestImages.writeJpeg(new File(appFolder(), "ImageEraser/new.jpg"), 50, 30);
+        shadowOf(screen).receiveResult(fingerCrop, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", newCutOut.getAbsolutePath()));
         assertEquals(1, screen.editor_RelativeLayout_Image.getChildCount());
+        TurbanMainStickerView added = (TurbanMainStickerView) screen.editor_RelativeLayout_Image.getChildAt(0);
+        assertEquals(50, ((BitmapDrawable) ((ImageView) added.findViewWithTag("main_iv")).getDrawable()).getBitmap().getWidth());
 
         screen.CropUserPhoto_Linear.performClick();
         idle();
@@ -172,6 +175,12 @@ public class DecorationScreensTest {
     }
 
     @Test
+    public void withoutAPictureTheScreenCloses() {
+        TurbanActivity_Decorations_Photo empty = Robolectric.buildActivity(TurbanActivity_Decorations_Photo.class).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
     public void backDeletesThePictureAndReturns() {
         screen.onBackPressed();
         assertFalse(picture.exists());
@@ -194,10 +203,10 @@ public class DecorationScreensTest {
         idle();
         Intent share = shadowOf(decorations).getNextStartedActivity();
         assertEquals(TurbanActivity_ImageShare.class.getName(), share.getComponent().getClassName());
-        // The picture is the photo alone (the trim takes a pixel off each side), with no bands.
+        // The picture is the photo alone, with no bands.
         Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("imgPath"));
-        assertEquals(198, saved.getWidth());
-        assertEquals(198, saved.getHeight());
+        assertEquals(200, saved.getWidth());
+        assertEquals(200, saved.getHeight());
 
         TurbanDecorationsActivity again = Robolectric.buildActivity(TurbanDecorationsActivity.class).setup().get();
         again.onBackPressed();

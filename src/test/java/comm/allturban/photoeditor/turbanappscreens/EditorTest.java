@@ -267,7 +267,7 @@ public class EditorTest {
     }
 
     @Test
-    public void anotherPhotoFromTheCameraComesBackThroughFingerCropAsASticker() {
+    public void anotherPhotoFromTheCameraComesBackThroughFingerCropAsASticker() throws Exception {
         editor.ChangeImage_Linear.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.CameraButton).performClick();
@@ -279,9 +279,12 @@ public class EditorTest {
         assertEquals(TurbanActivity_FingerImageCrop.class.getName(), crop.getComponent().getClassName());
         assertEquals("EditorScreen", crop.getStringExtra("from"));
 
-        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
+        File newCutOut = TestImages.writeJpeg(new File(appFolder(), "ImageEraser/new.jpg"), 50, 30);
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("cropImagePath", newCutOut.getAbsolutePath()));
         idle();
         assertEquals(2, editor.editor_RelativeLayout_Image.getChildCount());
+        TurbanMainStickerView added = editor.stickerlist.get(editor.stickerlist.size() - 1);
+        assertEquals(50, ((BitmapDrawable) ((ImageView) added.findViewWithTag("main_iv")).getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -88,6 +88,10 @@ public class StickerViewTest {
         gesture(scale, new float[][]{{200, 200}, {230, 200}, {260, 200}, {260, 200}});
         assertTrue(sticker.getLayoutParams().width > 140);
         assertTrue(calls.contains("edit gone") && calls.contains("edit view"));
+        // Turned a quarter, a drag to the left is along the sticker's height.
+        sticker.setRotation(90);
+        gesture(scale, new float[][]{{200, 200}, {170, 200}, {140, 200}, {140, 200}});
+        assertTrue(sticker.getLayoutParams().height > 140);
 
         gesture(rotate, new float[][]{{0, 300}, {200, 0}, {400, 200}, {400, 200}});
         assertNotEquals(0f, sticker.getRotation(), 1f);
