@@ -21,12 +21,12 @@ import comm.allturban.photoeditor.R;
 
 public class TurbanMainStickerView extends RelativeLayout implements TurbanMainTouchUtils.TouchCallbackListener{
 
-    private ImageView main_iv,scale_iv,border_iv,flip_iv,edit_iv,delete_iv;
+    private ImageView main_iv,scale_iv,border_iv,flip_iv,rotate_iv,delete_iv;
     private int alphaProg = 0;
     double angle = 0;
     int hueProg = 0;
     int imgColor = 0;
-    private Bitmap btmp = null;
+    private Bitmap stickerBitmap = null;
     float cX = 0;
     float cY = 0;
     private String colorType = "color";
@@ -38,10 +38,10 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
     private TouchEventListener listener = null;
     private Context context;
     int margl,margt,basex,basey,basew,baseh,wi,he;
-    private View.OnTouchListener mTouchListener1 = new custom_TouchHandler1();
+    private View.OnTouchListener resizeTouchListener = new ResizeTouchHandler();
     private float rotation;
     Animation scale,zoomOutScale,zoomInScale;
-    private View.OnTouchListener rTouchListener = new custom_TouchHandler2();
+    private View.OnTouchListener rotateTouchListener = new RotateTouchHandler();
     private Uri resUri = null;
     double tAngle = 0;
     double vAngle = 0;
@@ -73,7 +73,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         this.setOnTouchListener(new TurbanMainTouchUtils().enableRotation(true).setOnTouchCallbackListener(this));
     }
 
-    class custom_TouchHandler1 implements View.OnTouchListener {
+    class ResizeTouchHandler implements View.OnTouchListener {
         @SuppressLint({"NewApi"})
         public boolean onTouch(View v, MotionEvent event) {
             int x2 = (int) event.getRawX();
@@ -82,15 +82,14 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
             LayoutParams params = (LayoutParams) TurbanMainStickerView.this.getLayoutParams();
             int action = event.getAction();
             float rotation;
-            int s2, nW, nH;
+            int projectedX, nW, nH;
 
             int diffx, diffy;
             switch (action) {
 
-                // The action codes 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Down
-                // records the raw finger position, size and margins that every later move is
+                // Down records the raw finger position, size and margins that every later move is
                 // measured against.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     invalidate();
                     basex = x2;
                     basey = y2;
@@ -107,7 +106,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                     listener.onEdit(TurbanMainStickerView.this, "gone");
 
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // wi and he keep the final laid-out size once the resize drag ends.
                     wi = TurbanMainStickerView.this.getLayoutParams().width;
                     he = TurbanMainStickerView.this.getLayoutParams().height;
@@ -116,10 +115,10 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                     listener.onEdit(TurbanMainStickerView.this, "view");
 
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Drag direction in screen degrees, folded into 0..360 so it can be compared
                     // with getRotation().
-                    rotation = (float) Math.toDegrees(Math.atan2((double) (y2 - basey), (double) (x2 - basex)));
+                    rotation = (float) Math.toDegrees(Math.atan2(y2 - basey, x2 - basex));
                     if (rotation < 0.0f) {
                         rotation += 360.0f;
                     }
@@ -127,26 +126,26 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                     diffy = y2 - basey;
 
                     // project the drag distance onto the view's rotated axes
-                    s2 = (int) (Math.sqrt((double) ((diffx * diffx) + (diffy * diffy))) * Math.cos(Math.toRadians((double) (rotation - TurbanMainStickerView.this.getRotation()))));
+                    projectedX = (int) (Math.sqrt((diffx * diffx) + (diffy * diffy)) * Math.cos(Math.toRadians(rotation - TurbanMainStickerView.this.getRotation())));
                     // Second projected component, from the same drag length. The sign of sin makes
-                    // s3 negative when the finger moves against the view's rotated vertical axis.
-                    int s3 = (int) (Math.sqrt((double) ((diffx * diffx) + (diffy * diffy))) * Math.sin(Math.toRadians((double) (rotation - TurbanMainStickerView.this.getRotation()))));
+                    // projectedY negative when the finger moves against the view's rotated vertical axis.
+                    int projectedY = (int) (Math.sqrt((diffx * diffx) + (diffy * diffy)) * Math.sin(Math.toRadians(rotation - TurbanMainStickerView.this.getRotation())));
                     // The size grows by twice the projection and the margin moves back by one
-                    // projection, so the sticker scales about its centre. Example: basew 200, s2
+                    // projection, so the sticker scales about its centre. Example: basew 200, projectedX
                     // 30 gives nW 260 and leftMargin margl - 30.
-                    nW = (s2 * 2) + basew;
-                    nH = (s3 * 2) + baseh;
+                    nW = (projectedX * 2) + basew;
+                    nH = (projectedY * 2) + baseh;
 
                     // A new size is applied only while it stays larger than one handle, so
                     // dragging inward never collapses the view below handleSize; the width and
                     // height checks are independent.
                     if (nW > handleSize) {
                         params.width = nW;
-                        params.leftMargin = margl - s2;
+                        params.leftMargin = margl - projectedX;
                     }
                     if (nH > handleSize) {
                         params.height = nH;
-                        params.topMargin = margt - s3;
+                        params.topMargin = margt - projectedY;
                     }
                     TurbanMainStickerView.this.setLayoutParams(params);
                     performLongClick();
@@ -161,7 +160,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         return Math.sqrt(Math.pow(y2 - y1, 2.0d) + Math.pow(x2 - x1, 2.0d));
     }
 
-    class custom_TouchHandler2 implements View.OnTouchListener {
+    class RotateTouchHandler implements View.OnTouchListener {
 
 
         public boolean onTouch(View view, MotionEvent event) {
@@ -171,11 +170,11 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                     ((View) view.getParent()).getGlobalVisibleRect(rect);
                     cX = rect.exactCenterX();
                     cY = rect.exactCenterY();
-                    vAngle = (double) ((View) view.getParent()).getRotation();
+                    vAngle = ((View) view.getParent()).getRotation();
                     // tAngle is the finger's angle around the centre in degrees; dAngle keeps the
                     // offset between it and the current rotation, so rotation continues from where
                     // it was instead of jumping to the finger.
-                    tAngle = ((Math.atan2((double) (cY - event.getRawY()), (double) (cX - event.getRawX())) * 180.0d) / 3.141592653589793d);
+                    tAngle = Math.toDegrees(Math.atan2(cY - event.getRawY(), cX - event.getRawX()));
                     dAngle = vAngle - tAngle;
 
                     if( listener != null )
@@ -185,7 +184,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                 case MotionEvent.ACTION_MOVE:
                     // The stored offset is added back so that only the change in finger angle
                     // rotates the view.
-                    angle =((Math.atan2((double) (cY - event.getRawY()), (double) (cX - event.getRawX())) * 180.0d) / 3.141592653589793d);
+                    angle = Math.toDegrees(Math.atan2(cY - event.getRawY(), cX - event.getRawX()));
                     ((View) view.getParent()).setRotation((float) (angle + dAngle));
                     ((View) view.getParent()).invalidate();
                     ((View) view.getParent()).requestLayout();
@@ -273,7 +272,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         this.scale_iv = new ImageView(context);
         this.border_iv = new ImageView(context);
         this.flip_iv = new ImageView(context);
-        this.edit_iv = new ImageView(context);
+        this.rotate_iv = new ImageView(context);
         this.delete_iv = new ImageView(context);
         // The handle size is also the smallest size a resize can reach.
         this.handleSize = dpToPx(context, 25);
@@ -283,64 +282,64 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         this.scale_iv.setImageResource(R.drawable.sticker_resize);
         this.border_iv.setImageResource(R.drawable.myapp_sticker_border);
         this.flip_iv.setImageResource(R.drawable.sticker_flip);
-        this.edit_iv.setImageResource(R.drawable.sticker_rotate);
+        this.rotate_iv.setImageResource(R.drawable.sticker_rotate);
         this.delete_iv.setImageResource(R.drawable.sticker_delete);
 
-        LayoutParams scrapiconpm = new LayoutParams(this.wi, this.he);
-        LayoutParams ivPms = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        ivPms.setMargins(5, 5, 5, 5);
-        // Rule 17 keeps the image after the start sibling. Rules 9 to 12 below pin each handle to
-        // the parent's left, top, right and bottom edges, giving four corners.
-        ivPms.addRule(17);
-        LayoutParams rsltnPms = new LayoutParams(this.handleSize, this.handleSize);
-        rsltnPms.addRule(12);
-        rsltnPms.addRule(11);
-        rsltnPms.setMargins(5, 5, 5, 5);
-        LayoutParams scrapiconpm2 = new LayoutParams(this.handleSize, this.handleSize);
-        scrapiconpm2.addRule(10);
-        scrapiconpm2.addRule(11);
-        scrapiconpm2.setMargins(5, 5, 5, 5);
-        LayoutParams scrapiconpm3 = new LayoutParams(this.handleSize, this.handleSize);
-        scrapiconpm3.addRule(12);
-        scrapiconpm3.addRule(9);
-        scrapiconpm3.setMargins(5, 5, 5, 5);
-        LayoutParams scrapiconpm4 = new LayoutParams(this.handleSize, this.handleSize);
-        scrapiconpm4.addRule(10);
-        scrapiconpm4.addRule(9);
-        scrapiconpm4.setMargins(5, 5, 5, 5);
+        LayoutParams stickerParams = new LayoutParams(this.wi, this.he);
+        LayoutParams imageParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        imageParams.setMargins(5, 5, 5, 5);
+        // The image comes after the start sibling. The rules below pin each handle to two of the
+        // parent's left, top, right and bottom edges, giving four corners.
+        imageParams.addRule(END_OF);
+        LayoutParams resizeParams = new LayoutParams(this.handleSize, this.handleSize);
+        resizeParams.addRule(ALIGN_PARENT_BOTTOM);
+        resizeParams.addRule(ALIGN_PARENT_RIGHT);
+        resizeParams.setMargins(5, 5, 5, 5);
+        LayoutParams flipParams = new LayoutParams(this.handleSize, this.handleSize);
+        flipParams.addRule(ALIGN_PARENT_TOP);
+        flipParams.addRule(ALIGN_PARENT_RIGHT);
+        flipParams.setMargins(5, 5, 5, 5);
+        LayoutParams rotateParams = new LayoutParams(this.handleSize, this.handleSize);
+        rotateParams.addRule(ALIGN_PARENT_BOTTOM);
+        rotateParams.addRule(ALIGN_PARENT_LEFT);
+        rotateParams.setMargins(5, 5, 5, 5);
+        LayoutParams deleteParams = new LayoutParams(this.handleSize, this.handleSize);
+        deleteParams.addRule(ALIGN_PARENT_TOP);
+        deleteParams.addRule(ALIGN_PARENT_LEFT);
+        deleteParams.setMargins(5, 5, 5, 5);
 
-        // -1 is MATCH_PARENT; the border fills the whole sticker.
-        LayoutParams innerlyt = new LayoutParams(-1, -1);
+        // The border fills the whole sticker.
+        LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // The default sticker is 200dp square until setComponentInfo replaces the size.
-        setLayoutParams(scrapiconpm);
+        setLayoutParams(stickerParams);
 
         // The order of addView is the drawing order: border at the bottom, then the image, with
         // the handles on top so they stay touchable.
         addView(this.border_iv);
-        this.border_iv.setLayoutParams(innerlyt);
+        this.border_iv.setLayoutParams(borderParams);
         this.border_iv.setScaleType(ImageView.ScaleType.FIT_XY);
         this.border_iv.setTag("border_iv");
 
         addView(this.main_iv);
-        this.main_iv.setLayoutParams(ivPms);
+        this.main_iv.setLayoutParams(imageParams);
         this.main_iv.setTag("main_iv");
 
         addView(this.flip_iv);
-        this.flip_iv.setLayoutParams(scrapiconpm2);
+        this.flip_iv.setLayoutParams(flipParams);
         this.flip_iv.setOnClickListener(new sticker_flip_clickHandler());
 
-        addView(this.edit_iv);
-        this.edit_iv.setLayoutParams(scrapiconpm3);
-        this.edit_iv.setOnTouchListener(this.rTouchListener);
+        addView(this.rotate_iv);
+        this.rotate_iv.setLayoutParams(rotateParams);
+        this.rotate_iv.setOnTouchListener(this.rotateTouchListener);
 
         addView(this.delete_iv);
-        this.delete_iv.setLayoutParams(scrapiconpm4);
+        this.delete_iv.setLayoutParams(deleteParams);
         this.delete_iv.setOnClickListener(new sticker_delete_clickHandler());
 
         addView(this.scale_iv);
-        this.scale_iv.setLayoutParams(rsltnPms);
-        this.scale_iv.setOnTouchListener(this.mTouchListener1);
+        this.scale_iv.setLayoutParams(resizeParams);
+        this.scale_iv.setOnTouchListener(this.resizeTouchListener);
         this.scale_iv.setTag("scale_iv");
 
         // The saved rotation starts as the view's current rotation and is overwritten by
@@ -371,7 +370,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
             this.border_iv.setVisibility(View.GONE);
             this.scale_iv.setVisibility(View.GONE);
             this.flip_iv.setVisibility(View.GONE);
-            this.edit_iv.setVisibility(View.GONE);
+            this.rotate_iv.setVisibility(View.GONE);
             this.delete_iv.setVisibility(View.GONE);
             setBackgroundResource(0);
             // The fixed filter is applied only when hiding the border and only after
@@ -385,7 +384,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
                 if (isSticker) {
                     this.flip_iv.setVisibility(View.VISIBLE);
                 }
-                this.edit_iv.setVisibility(View.VISIBLE);
+                this.rotate_iv.setVisibility(View.VISIBLE);
                 this.delete_iv.setVisibility(View.VISIBLE);
 
             this.main_iv.startAnimation(this.scale);
@@ -408,11 +407,11 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
 
 
     /**
-     * Porg is inverted into image alpha: 0 is fully opaque and 255 is fully transparent.
+     * alphaProgress is inverted into image alpha: 0 is fully opaque and 255 is fully transparent.
      */
-    public void setAlphaProg(int Porg) {
-        this.alphaProg = Porg;
-        this.main_iv.setImageAlpha(255 - Porg);
+    public void setAlphaProg(int alphaProgress) {
+        this.alphaProg = alphaProgress;
+        this.main_iv.setImageAlpha(255 - alphaProgress);
     }
 
     public int getColor(){
@@ -462,7 +461,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         this.he = data.getHEIGHT();
         this.drawableId = data.getRES_ID();
         this.resUri = data.getRES_URI();
-        this.btmp = data.getBITMAP();
+        this.stickerBitmap = data.getBITMAP();
         this.imgColor = data.getSTC_COLOR();
         this.rotation = data.getROTATION();
         this.yRotation = data.getY_ROTATION();
@@ -473,7 +472,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
         setY(data.getPOS_Y());
 
         if (this.drawableId == 0) {
-            this.main_iv.setImageBitmap(this.btmp);
+            this.main_iv.setImageBitmap(this.stickerBitmap);
         } else {
             setBgDrawable(this.drawableId);
         }
@@ -507,8 +506,7 @@ public class TurbanMainStickerView extends RelativeLayout implements TurbanMainT
      * 25dp at density 2.0 gives 50px.
      */
     public int dpToPx(Context context, int dp) {
-        context.getResources();
-        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
 
