@@ -51,7 +51,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Vector;
 
 public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
@@ -406,7 +405,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                             }
 
                         }
-                    } else if (action == MotionEvent.ACTION_UP || action == 6) {
+                    } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                         // The stroke is only stored for undo if it was a drawing gesture and
                         // touched the bitmap.
                         if (MODE == DRAW && isTouchOnBitmap) {
@@ -418,7 +417,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                         MODE = NONE;
                     }
                 }
-                if (action == MotionEvent.ACTION_UP || action == 6) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     MODE = NONE;
                 }
             }
@@ -431,7 +430,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
             // Progress 0 to 150 maps to brush size 20 to 170.
-            brushSize = ((float) (i + 20));
+            brushSize = i + 20;
             updateBrushWidth();
         }
 
@@ -447,7 +446,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
     private class OnOffsetSeekbarChangeListner implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            offset = ((int) (0 + (i)));
+            offset = i;
             updateBrushOffset();
         }
 
@@ -463,7 +462,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
     private class OnZoomSeekbarChangeListner implements SeekBar.OnSeekBarChangeListener {
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-            zoomScale = ((int) (0 + (i)));
+            zoomScale = i;
             updateImageSize(zoomScale);
         }
 
@@ -666,7 +665,6 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
             paths.remove(0);
             brushSizes.remove(0);
         }
-        int i = paths.size();
         brushSizes.add(updatedBrushSize);
         paths.add(drawingPath);
         drawingPath = new Path();
@@ -856,10 +854,10 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                 Toast.makeText(TurbanActivity_EraseCropedImage.this, "Saving failed!", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // -1 is RESULT_OK. Coming from the editor, the result with the saved file's path is
-            // returned to it; otherwise the editor is opened with that path.
+            // Coming from the editor, the result with the saved file's path is returned to it;
+            // otherwise the editor is opened with that path.
             if (fromImageCrop.equalsIgnoreCase("EditorScreen")) {
-                setResult(-1, new Intent().putExtra("cropImagePath", imageFileName.getAbsolutePath()));
+                setResult(RESULT_OK, new Intent().putExtra("cropImagePath", imageFileName.getAbsolutePath()));
                 finish();
             } else {
                 Intent intent = new Intent(TurbanActivity_EraseCropedImage.this, TurbanActivity_Editor_App.class);
@@ -881,7 +879,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                 Bitmap temp = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
                 Canvas tempCanvas = new Canvas(temp);
                 Paint paint = new Paint();
-                paint.setColor(Color.argb(255, 255, 255, 255));
+                paint.setColor(Color.WHITE);
                 Rect src = new Rect(0, 0, bitmapMaster.getWidth(), bitmapMaster.getHeight());
                 Rect dest = new Rect(0, 0, originalBitmap.getWidth(), originalBitmap.getHeight());
                 tempCanvas.drawRect(dest, paint);
@@ -891,7 +889,6 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                 // erased areas. The src to dest rects scale the screen-sized strokes up to the
                 // original size.
                 tempCanvas.drawBitmap(bitmapMaster, src, dest, paint);
-                highResolutionOutput = null;
                 highResolutionOutput = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), originalBitmap.getConfig());
                 tempCanvas = new Canvas(highResolutionOutput);
                 tempCanvas.drawBitmap(originalBitmap, 0, 0, null);
@@ -912,18 +909,15 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
         }
         // Reached when the working bitmap was never scaled, or when any step above throws; the
         // output is then a copy of the screen-sized bitmapMaster.
-        highResolutionOutput = null;
         highResolutionOutput = bitmapMaster.copy(bitmapMaster.getConfig(), true);
     }
 
     private void savePhoto(Bitmap photo) {
-        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_folder_name) + "/" + "ImageEraser");
+        File folder = new File(Environment.getExternalStorageDirectory(), getResources().getString(R.string.app_folder_name) + "/ImageEraser");
         folder.mkdirs();
-        Calendar cal = Calendar.getInstance();
-        String date = String.valueOf(cal.get(Calendar.MONTH)) + cal.get(Calendar.DATE) + cal.get(Calendar.YEAR) + cal.get(Calendar.HOUR_OF_DAY) + cal.get(Calendar.MINUTE) + cal.get(Calendar.SECOND);
         // The name never changes, so each save overwrites the previous file. The bytes are written
         // as WEBP at quality 100.
-        imageFileName = new File(folder, "/" + "temp1" + ".jpg");
+        imageFileName = new File(folder, "/temp1.jpg");
         try {
             FileOutputStream out = new FileOutputStream(imageFileName);
             photo.compress(Bitmap.CompressFormat.WEBP, 100, out);
@@ -1000,7 +994,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
         } else {
 
             if (fromImageCrop.equalsIgnoreCase("EditorScreen") && fromEdit.equalsIgnoreCase("Editor")) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
 
                 finish();
             } else {
@@ -1017,8 +1011,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Either outcome finishes this screen and passes the same result on to the caller; 0 is
-        // RESULT_CANCELED.
+        // Either outcome finishes this screen and passes the same result on to the caller.
         if (resultCode == RESULT_OK) {
             if (requestCode == 5001) {
                 setResult(RESULT_OK, data);
@@ -1026,7 +1019,7 @@ public class TurbanActivity_EraseCropedImage extends AppCompatActivity {
                 Log.d("55555555555", "RESULT_CANCELED 5001 :: ");
             }
         } else if (resultCode == RESULT_CANCELED) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
 

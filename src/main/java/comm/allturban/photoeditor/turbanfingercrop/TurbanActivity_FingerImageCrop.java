@@ -50,7 +50,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 
 
 /**
@@ -298,8 +297,6 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         if (selectedbitmap != null) {
 
 
-            int diff = selectedbitmap.getWidth() / selectedbitmap.getHeight();
-
             Log.e("my123", "before bitmap wight :: " + selectedbitmap.getWidth());
             Log.e("my123", "before bitmap height :: " + selectedbitmap.getHeight());
             selectedbitmap = resizeBitmap(selectedbitmap, width, height);
@@ -350,12 +347,6 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-
-        Display display = getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width1 = size.x;
-        int height1 = size.y;
 
         Bitmap originalbitmap = selectedbitmap;
 
@@ -420,7 +411,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         for (int x = 0; x < imgWidth; x++) {
             for (int y = 0; y < imgHeight; y++) {
                 if (bmp.getPixel(x, y) != 0) {
-                    int startX = x + 0;
+                    int startX = x;
                     if (startX < smallX) {
                         smallX = startX;
                     }
@@ -430,7 +421,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
                     if (endGapX < rightGap) {
                         rightGap = endGapX;
                     }
-                    int startY = y + 0;
+                    int startY = y;
                     if (startY < smallY) {
                         smallY = startY;
                     }
@@ -522,11 +513,7 @@ public class TurbanActivity_FingerImageCrop extends AppCompatActivity {
         imageFileFolder.mkdirs();
 
 
-        Calendar c = Calendar.getInstance();
-        String date = "" + c.get(Calendar.MONTH) + c.get(Calendar.DATE) + c.get(Calendar.YEAR) + c.get(Calendar.HOUR_OF_DAY) + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND);
-
-        String name = new StringBuilder().append("/" + "temp2.jpg").toString();
-        imageFileName = new File(imageFileFolder, name);
+        imageFileName = new File(imageFileFolder, "/temp2.jpg");
 
         FileOutputStream out = null;
         try {
