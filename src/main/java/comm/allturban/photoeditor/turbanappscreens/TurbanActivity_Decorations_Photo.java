@@ -917,7 +917,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 for (int i = 0; i < stickerlist.size(); i++) {
                     // The loop does not stop at the first match. isDraw only records whether any
                     // sticker currently shows its border.
-                    if (stickerlist.get(i).getBorderVisbilty() == true)
+                    if (stickerlist.get(i).getBorderVisbilty())
                         isDraw = true;
                 }
 
@@ -957,7 +957,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 if (ColorFilter_Linear.getVisibility() == View.GONE) {
                     boolean isDraw = false;
                     for (int i = 0; i < stickerlist.size(); i++) {
-                        if (stickerlist.get(i).getBorderVisbilty() == true)
+                        if (stickerlist.get(i).getBorderVisbilty())
                             isDraw = true;
                     }
 
@@ -1077,7 +1077,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 // removeImageViewControll run below. The last bordered sticker in the list becomes
                 // tstview.
                 for (int i = 0; i < stickerlist.size(); i++) {
-                    if (stickerlist.get(i).getBorderVisbilty() == true)
+                    if (stickerlist.get(i).getBorderVisbilty())
                         tstview = stickerlist.get(i);
                 }
 
@@ -1106,7 +1106,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 // tstview, so the last sticker in the list with a visible border wins. With no
                 // bordered sticker, tstview keeps whatever it pointed at before.
                 for (int i = 0; i < stickerlist.size(); i++) {
-                    if (stickerlist.get(i).getBorderVisbilty() == true)
+                    if (stickerlist.get(i).getBorderVisbilty())
                         tstview = stickerlist.get(i);
                 }
 
@@ -2179,12 +2179,12 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
 
     @Override
     public void onDelete() {
-        Log.e("delete", String.valueOf(" on delete    ;;;;   " + stickerlist.size()));
+        Log.e("delete", " on delete    ;;;;   " + stickerlist.size());
         // Only the list entry for the selected view is removed; this method does not take the view
         // out of its layout. When the list becomes empty, the colour filter panel closes and the
         // sticker panel reopens.
         stickerlist.remove(stickerview_helpers);
-        Log.e("delete", String.valueOf(" on delete    ;;;;   " + stickerlist.size()));
+        Log.e("delete", " on delete    ;;;;   " + stickerlist.size());
         if (stickerlist.size() == 0) {
             ColorFilter_Linear.setVisibility(View.GONE);
             iv_ColorFilter.setImageResource(R.drawable.color_filtereditor_unpresed);
@@ -2782,7 +2782,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (saveSucceeded == true) {
+            if (saveSucceeded) {
                 // Temporary inputs are deleted and the shared counter is reset only after a
                 // successful write.
                 TurbanUtils.deleteFile(getIntent().getStringExtra("imgPath"));

@@ -70,7 +70,6 @@ import comm.allturban.photoeditor.TurbanUtils;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Calendar;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
@@ -969,7 +968,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                 // Any sticker with its border showing counts as selected. In that case tstview is
                 // left as it is here and gets picked when the opacity drag starts.
                 for (int i = 0; i < stickerlist.size(); i++) {
-                    if (stickerlist.get(i).getBorderVisbilty() == true) {
+                    if (stickerlist.get(i).getBorderVisbilty()) {
                         isSticker_SELETECED = true;
                     }
 
@@ -1010,7 +1009,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                     boolean isSticker_SELETECED = false;
 
                     for (int i = 0; i < stickerlist.size(); i++) {
-                        if (stickerlist.get(i).getBorderVisbilty() == true) {
+                        if (stickerlist.get(i).getBorderVisbilty()) {
                             isSticker_SELETECED = true;
                         }
 
@@ -1126,7 +1125,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                 // it reads border visibility as it was at the moment of the tap. The last sticker
                 // with a visible border becomes tstview; if none has one, tstview is unchanged.
                 for (int i = 0; i < stickerlist.size(); i++) {
-                    if (stickerlist.get(i).getBorderVisbilty() == true) {
+                    if (stickerlist.get(i).getBorderVisbilty()) {
                         tstview = stickerlist.get(i);
 
                     }
@@ -1202,7 +1201,7 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
                 // the first match, so the last sticker in the list with its border showing wins.
                 // If no border is showing, tstview keeps its previous value.
                 for (int i = 0; i < stickerlist.size(); i++) {
-                    if (stickerlist.get(i).getBorderVisbilty() == true) {
+                    if (stickerlist.get(i).getBorderVisbilty()) {
                         tstview = stickerlist.get(i);
                     }
                 }
@@ -2725,15 +2724,9 @@ public class TurbanActivity_Editor_App extends AppCompatActivity implements Turb
         myDir.mkdirs();
 
 
-        Calendar calendar = Calendar.getInstance();
-        String date = String.valueOf(calendar.get(Calendar.MONTH)) + String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))
-                + String.valueOf(calendar.get(Calendar.YEAR)) + String.valueOf(calendar.get(Calendar.HOUR_OF_DAY))
-                + String.valueOf(calendar.get(Calendar.MINUTE))
-                + String.valueOf(calendar.get(Calendar.SECOND));
-
         // The file name comes from TurbanUtils.counter, so each save in a session gets a new name
         // until the counter is reset.
-        imageFileNameEdit = new File(myDir, "/img_sticker" + "_" + TurbanUtils.counter + ".jpg");
+        imageFileNameEdit = new File(myDir, "/img_sticker_" + TurbanUtils.counter + ".jpg");
 
 
 

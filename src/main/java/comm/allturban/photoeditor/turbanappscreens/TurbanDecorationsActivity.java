@@ -622,7 +622,7 @@ public class TurbanDecorationsActivity extends Activity implements TurbanMainSti
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress 256 gives a saturation of 1.0, the unchanged image. Lower values move
                 // toward greyscale.
-                saturation_float = (progress / ((float) 256));
+                saturation_float = progress / 256f;
                 Bitmap result = setBrightnessContrastSaturation(conttrast_float, brightness_float, saturation_float);
                 iv_UserPhoto.setImageBitmap(result);
             }
