@@ -1441,7 +1441,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 // Progress 0 to 256 maps to 0.0 to 1.0. For example, progress 128 gives 0.5 and
                 // progress 64 gives 0.25.
-                saturation_float = (float)i / 256f;
+                saturation_float = i / 256f;
                 Bitmap tstimage = setBrightnessContrastSaturation(conttrast_float, brightness_float, saturation_float);
                 iv_UserPhoto.setImageBitmap(tstimage);
                 Log.e("abc", " progress ::: " + i);
@@ -1458,7 +1458,7 @@ public class TurbanActivity_Decorations_Photo extends AppCompatActivity implemen
                 // skipped, so the text is never set fully transparent from this bar. Nothing
                 // happens until a text sticker is current.
                 if(i > 0 && currentTextSticker != null)
-                    currentTextSticker.adjustOpacity((float) i / 100f);
+                    currentTextSticker.adjustOpacity(i / 100f);
             }
 
             @Override public void onStartTrackingTouch(SeekBar seekBar) {

@@ -35,7 +35,7 @@ public class TurbanPosterlist_Adapter extends RecyclerView.Adapter<TurbanPosterl
         this.context = context;
         this.boyStylePosterClickListener=boyStylePosterClickListener;
         // Read once here. getItemCount and every bind index into this array.
-        categorynames=getategorynames(context);
+        categorynames=getcategorynames(context);
         Log.e("TAG", "categorynames: "+categorynames.length);
     }
 
@@ -95,7 +95,7 @@ public class TurbanPosterlist_Adapter extends RecyclerView.Adapter<TurbanPosterl
      * Lists the direct entries of BgImage. Each name is later used as a folder by
      * TurbanPosterImageList_Adapter.
      */
-    public String[] getategorynames(Context context){
+    public String[] getcategorynames(Context context){
         AssetManager assetManager = context.getResources().getAssets();
         String arrCategoryName[] = null;
         try {
